@@ -57,14 +57,18 @@ public abstract class PdfRoot {
     */
    public String finalizeDoc() {
       try {
-         _writer.addFileAttachment(null, null, _xmlFile, new File(_xmlFile).getName());
-         if (_attFile != null && !_attFile.equals(""))
-            _writer.addFileAttachment(null, null, _attFile, new File(_attFile).getName());
+         attach(_xmlFile);
+         if (_attFile != null && !_attFile.equals("")) attach(_attFile);
          _doc.close();
          return "";
       } catch(Exception e) {
          return "eroare finalizare PDF: "+e;
       }
+   }
+
+   private void attach(String file) throws IOException {
+      String nume = new File(file).getName();
+      _writer.addFileAttachment(nume, null, file, nume);
    }
 
    public double drawParag(String text) throws IOException {

@@ -111,9 +111,9 @@ public abstract class PdfRoot {
       double w0 = w == null ? defW : w;
       double h0 = h == null ? defH : h;
       PdfContentByte cb = _writer.getDirectContent();
-      double[][] margini = {{x0, y0, x0 + w0, y0}, {x0, y0 - h0, x0 + w0, y0 - h0},
-                            {x0, y0, x0, y0 - h0}, {x0 + w0, y0, x0 + w0, y0 - h0}};
       if ((flags & 15) != 0) {
+         double[][] margini = {{x0, y0, x0 + w0, y0}, {x0, y0 - h0, x0 + w0, y0 - h0},
+                               {x0, y0, x0, y0 - h0}, {x0 + w0, y0, x0 + w0, y0 - h0}};
          cb.setLineWidth(0.5f);
          for (int i = 0; i < 4; i++) {
             if ((flags & (1 << i)) == 0) continue;

@@ -167,8 +167,7 @@ public class Pdf_v4 extends PdfRoot {
       } catch(Throwable e) {
          StringWriter sw = new StringWriter();
          e.printStackTrace(new PrintWriter(sw));  
-         String stackTrace = sw.toString(); 
-         return "eroare scriere PDF: "+stackTrace;
+         return "eroare scriere PDF: "+sw.toString();
       }
       return finalizeDoc();
    } //public String createPdf
